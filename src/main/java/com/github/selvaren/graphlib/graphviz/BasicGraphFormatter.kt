@@ -9,8 +9,8 @@ class BasicGraphFormatter<N, E>(val nodeFormatter: NodeFormatter<N, E>, val edge
         // Nodes are emitted before edges, each group joined by newlines; an empty graph still
         // yields a valid empty digraph.
         return StringBuilder().append("digraph G {\n")
-                .append(Joiner.on("\n").join(graph.nodes.map { nodeFormatter.convert(it) })).append("\n")
-                .append(Joiner.on("\n").join(graph.edges.map { edgeFormatter.convert(it) })).append("\n")
+                .append(Joiner.on("\n").join(graph.getNodes().map { nodeFormatter.convert(it) })).append("\n")
+                .append(Joiner.on("\n").join(graph.getEdges().map { edgeFormatter.convert(it) })).append("\n")
                 .append("}")
                 .toString()
     }

@@ -1,8 +1,10 @@
 package com.github.selvaren.so_sorting.document.webpage;
 
-import com.github.selvaren.so_sorting.document.IDocument;
+import com.github.selvaren.qa_sorting.document.IDocument;
 
 import java.util.List;
+
+import org.json.JSONObject;
 
 /**
  * A search result page: its URL plus extracted code; toString gives the URL.
@@ -24,6 +26,11 @@ public class WebPage implements IDocument {
     @Override
     public List<String> getCodes() {
         return codes;
+    }
+
+    @Override
+    public JSONObject toJson() {
+        return new JSONObject().put("url", url).put("codes", codes);
     }
 
     @Override

@@ -1,0 +1,2 @@
+System.out.println("a".matches("a*"));
+***********

@@ -1,0 +1,4 @@
+Pattern p = Pattern.compile("a*b");
+Matcher m = p.matcher("aaab");
+System.out.println(m.matches());
+***********

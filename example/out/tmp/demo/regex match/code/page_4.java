@@ -1,0 +1,4 @@
+boolean isMatch(String s) {
+    return s.startsWith("a");
+}
+***********
