@@ -1,6 +1,5 @@
 package com.github.selvaren.so_sorting.api;
 
-import com.github.javaparser.StaticJavaParser;
 import com.github.javaparser.ast.expr.MethodCallExpr;
 import com.github.selvaren.qa_sorting.document.IDocument;
 import com.github.selvaren.so_sorting.utils.ParseUtil;
@@ -39,8 +38,8 @@ public class QASorting {
 
     private static Set<String> calledMethods(IDocument document) {
         return document.getCodes().stream()
-                .flatMap(code -> ParseUtil.getMethodBodys(code).stream())
-                .flatMap(body -> StaticJavaParser.parseBlock(body).findAll(MethodCallExpr.class).stream())
+                .flatMap(code -> ParseUtil.getMethodBlocks(code).stream())
+                .flatMap(body -> body.findAll(MethodCallExpr.class).stream())
                 .map(MethodCallExpr::getNameAsString)
                 .collect(Collectors.toSet());
     }
