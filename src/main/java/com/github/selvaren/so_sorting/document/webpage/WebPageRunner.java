@@ -31,8 +31,7 @@ public class WebPageRunner {
 
         List<WebPage> results = new ArrayList<>();
 
-        try {
-            Scanner urlReader = new Scanner(logFile);
+        try (Scanner urlReader = new Scanner(logFile)) {
 
             while (urlReader.hasNextLine()) {
                 String codePath = urlReader.nextLine();
@@ -47,8 +46,6 @@ public class WebPageRunner {
                 logger.debug("        {}/50", index+1);
                 results.add(loadWebPage(project, query, codePath, urls[index]));
             }
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
         }
         return results;
     }
@@ -62,9 +59,10 @@ public class WebPageRunner {
         int index = 0;
         File dir = new File("out/tmp/" + project + "/" + query);
         File urlFile = dir.listFiles(s -> s.getName().equals("0URLList.txt"))[0];
-        Scanner sc = new Scanner(urlFile);
-        while (sc.hasNextLine()) {
-            urls[index++] = sc.nextLine();
+        try (Scanner sc = new Scanner(urlFile)) {
+            while (sc.hasNextLine()) {
+                urls[index++] = sc.nextLine();
+            }
         }
         return urls;
     }
@@ -72,19 +70,18 @@ public class WebPageRunner {
     public static WebPage loadWebPage(String project, String query, String codePath, String url) {
         File codeFile = new File("out/tmp/" + project + "/" + query + "/code/" + codePath);
         List<String> codes = new ArrayList<>();
-        try {
-            Scanner codeScanner = new Scanner(codeFile);
+        try (Scanner codeScanner = new Scanner(codeFile)) {
             String code = "";
 
             while (codeScanner.hasNextLine()) {
                 String line = codeScanner.nextLine();
                 // A line of eleven asterisks ends one snippet; text after the last separator is
-                // never added, and lines are joined without newlines.
+                // never added.
                 if (line.equals("***********")) {
                     codes.add(code);
                     code = "";
                 } else {
-                    code += line;
+                    code += line + "\n";
                 }
             }
         } catch (FileNotFoundException e) {
@@ -122,9 +119,10 @@ public class WebPageRunner {
 
                 List<WebPage> webpages = loadQuery(project, query);
                 List<WebPage> result = QASorting.sort(webpages);
-                PrintStream ps = new PrintStream(projectResult + "/" + query);
-                result.stream().map(WebPage::getUrl)
-                        .forEach(ps::println);
+                try (PrintStream ps = new PrintStream(projectResult + "/" + query)) {
+                    result.stream().map(WebPage::getUrl)
+                            .forEach(ps::println);
+                }
             }
         }
     }
