@@ -36,15 +36,15 @@ private fun <N, E> subGraphJudge(
         // A big node is matched at most once, and only to a node with an equal label.
         if (!nodeMap.contains(i) && i.label == current.label) {
             // true when the edges to every already matched out-neighbour agree
-            val outDiff = current.outNodes.filter { nodeMap.containsValue(it) }.map { nodeMap.inverse()[it]!! to it }
+            val outAgree = current.outNodes.filter { nodeMap.containsValue(it) }.map { nodeMap.inverse()[it]!! to it }
                     .map { i.getOutNode(it.first) to current.getOutNode(it.second) }
                     .filter { it.first != it.second }.isEmpty()
-            if (outDiff) {
+            if (outAgree) {
                 // The same check is made against in-neighbours that are already matched.
-                val inDiff = current.inNodes.filter { nodeMap.containsValue(it) }.map { nodeMap.inverse()[it]!! to it }
+                val inAgree = current.inNodes.filter { nodeMap.containsValue(it) }.map { nodeMap.inverse()[it]!! to it }
                         .map { i.getInNode(it.first) to current.getInNode(it.second) }
                         .filter { it.first != it.second }.isEmpty()
-                if (inDiff) {
+                if (inAgree) {
                     nodeMap[i] = current
                     if (remain.isEmpty()) {
                         return true
