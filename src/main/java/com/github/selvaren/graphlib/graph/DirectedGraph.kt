@@ -32,9 +32,7 @@ class DirectedGraph<N : Any, E : Any> : KotGraph<N, E> {
                 edges.add(it)
             }
         } else {
-            "duplicated edge ${nodeA.label} -> ${nodeB.label}".let {
-                println(it)
-            }
+            println("duplicated edge ${nodeA.label} -> ${nodeB.label}")
             edges.find { it.nodeA == nodeA && it.nodeB == nodeB && it.label == label }!!
         }
     }

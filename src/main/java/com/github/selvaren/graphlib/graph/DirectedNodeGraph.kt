@@ -31,9 +31,7 @@ class DirectedNodeGraph<N> : KotGraph<N, Unit> {
                 edges.add(it)
             }
         } else {
-            "duplicated edge ${nodeA.label} -> ${nodeB.label}".let {
-                println(it)
-            }
+            println("duplicated edge ${nodeA.label} -> ${nodeB.label}")
             edges.find { it.nodeA == nodeA && it.nodeB == nodeB }!!
         }
 
