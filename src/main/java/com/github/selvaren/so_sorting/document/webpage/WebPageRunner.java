@@ -31,10 +31,10 @@ public class WebPageRunner {
 
         List<WebPage> results = new ArrayList<>();
 
-        try (Scanner urlReader = new Scanner(logFile)) {
+        try (Scanner logReader = new Scanner(logFile)) {
 
-            while (urlReader.hasNextLine()) {
-                String codePath = urlReader.nextLine();
+            while (logReader.hasNextLine()) {
+                String codePath = logReader.nextLine();
                 if (codePath.startsWith("0")) {
                     continue;
                 }
